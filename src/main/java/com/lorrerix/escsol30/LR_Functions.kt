@@ -126,7 +126,7 @@ open class LR_Functions : AppCompatActivity(){
         // The default bits decode to 0.0. Only values saved by LR_SaveDoubleParameterValue decode
         // correctly, because a plain long saved on this key would be read as bits.
         val f_get_Value = Double.fromBits(
-            lrPreferences.getLong(Parameter, Double.toBits(0.0))
+            lrPreferences.getLong(Parameter, 0.0.toBits())
         )
         return f_get_Value.toString().toDouble()
     }

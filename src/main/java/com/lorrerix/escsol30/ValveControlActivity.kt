@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 class ValveControlActivity : LR_Functions() {
     // ESP8266 Network Config
-    private val ESP8266_IP = "192.168.4.1"
+    private val ESP8266_IP = System.getProperty("esp8266.ip", "192.168.4.1")
     private val HTTP_BASE_URL = "http://${ESP8266_IP}"
     private val WS_URL = "ws://${ESP8266_IP}:81"
     private val openValveCommand = "LR_OPEN"
