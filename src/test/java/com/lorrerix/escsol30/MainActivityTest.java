@@ -1,6 +1,7 @@
 package com.lorrerix.escsol30;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ public class MainActivityTest {
       assertNotNull(splash.findViewById(R.id.TvLorreRix));
       assertEquals(R.raw.device_start_music, ValveControlActivityTest.players.get(0).getSourceResId());
       assertEquals("InputOk", splash.LR_GetCommand("inputedParameter"));
-      assertTrue(!splash.isFinishing());
+      assertFalse(splash.isFinishing());
 
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
       assertTrue(splash.isFinishing());

@@ -67,7 +67,6 @@ public class ValveControlActivityTest {
     playSounds();
     prefs = RuntimeEnvironment.getApplication()
         .getSharedPreferences("WaterSaverPrefs", Context.MODE_PRIVATE);
-    board = new Esp8266Board();
   }
 
   @After
@@ -75,10 +74,15 @@ public class ValveControlActivityTest {
     if (screen != null && !screen.get().isDestroyed()) {
       screen.pause().stop().destroy();
     }
-    board.close();
+    if (board != null) {
+      board.close();
+    }
   }
 
-  private ValveControlActivity start() throws InterruptedException {
+  private ValveControlActivity start() throws Exception {
+    if (board == null) {
+      board = new Esp8266Board();
+    }
     screen = Robolectric.buildActivity(ValveControlActivity.class).setup();
     waitFor(() -> board.socketCommands.contains("LR_AreYouThere"));
     return screen.get();
@@ -96,7 +100,7 @@ public class ValveControlActivityTest {
     return shadowOf(((ImageView) screen.get().findViewById(id)).getDrawable()).getCreatedFromResId();
   }
 
-  private void openWater() throws InterruptedException {
+  private void openWater() throws Exception {
     click(R.id.btnTurnOnWater);
     waitFor(() -> text(R.id.tvWaterStatus).equals("AÇIK"));
   }
@@ -125,7 +129,6 @@ public class ValveControlActivityTest {
 
   @Test
   public void aMessageThatIsNotTheBoardsJsonShowsAnError() throws Exception {
-    board.close();
     try (MockWebServer socket = new MockWebServer()) {
       socket.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
         @Override
@@ -144,7 +147,6 @@ public class ValveControlActivityTest {
       assertEquals(R.drawable.wifi_off, icon(R.id.ivConnectionIcon));
       screen.pause().stop().destroy();
     }
-    board = new Esp8266Board();
   }
 
   @Test
