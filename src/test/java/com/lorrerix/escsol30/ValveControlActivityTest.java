@@ -110,7 +110,7 @@ public class ValveControlActivityTest {
   }
 
   private static double litres(String shown) {
-    return Double.parseDouble(shown.replace(" L", "").replace(',', '.'));
+    return Double.parseDouble(shown.replace(" L", ""));
   }
 
   @Test
