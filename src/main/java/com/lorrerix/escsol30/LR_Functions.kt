@@ -142,10 +142,13 @@ open class LR_Functions : AppCompatActivity(){
         // AudioFileNumber indexes ListOfMusics and is valid from 0 to 7. An index outside that
         // range throws here, before the try.
         val msPlayer: MediaPlayer = MediaPlayer.create(this, ListOfMusics[AudioFileNumber])
+        // Each player is released when its sound ends, or at once if it cannot start.
+        msPlayer.setOnCompletionListener { it.release() }
         try {
             msPlayer.start()
         }catch (e : Exception){
             e.printStackTrace()
+            msPlayer.release()
         }
     }
     fun VibrateTheDeviceWnis(vibrateTimeMilliSeconds : Long) {// Vibration

@@ -8,6 +8,7 @@ import com.lorrerix.escsol30.databinding.ActivityMainBinding
 
 class MainActivity : LR_Functions() {
     private lateinit var binding: ActivityMainBinding
+    private lateinit var delayIntent: CountDownTimer
     //---------------------------------- on create-------------------------------------------------
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +22,7 @@ class MainActivity : LR_Functions() {
         // on.
         LR_SaveStringParameterValue(LwsaDatabaseFile,"inputedParameter","InputOk")
         // The splash lasts 3000 ms. The tick every 1000 ms does nothing.
-        val delayIntent = object : CountDownTimer(3000,1000){
+        delayIntent = object : CountDownTimer(3000,1000){
             override fun onTick(p0: Long) {
             }
             override fun onFinish() {
@@ -33,5 +34,11 @@ class MainActivity : LR_Functions() {
             }
         }
         delayIntent.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the splash before the 3000 ms pass does not open the next screen.
+        delayIntent.cancel()
     }
 }

@@ -51,6 +51,7 @@ class ValveControlActivity : LR_Functions() {
 
     // Timer
     private var countDownTimer: CountDownTimer? = null
+    private var usageTimer: CountDownTimer? = null
     private var currentSessionStartTime: Long = 0
     private var currentSessionUsage = 0.0
     private var totalUsage = 0.0
@@ -214,8 +215,8 @@ class ValveControlActivity : LR_Functions() {
 
     private fun startUsageCalculation() {
         // The Long.MAX_VALUE duration makes this tick until the first tick after the water is
-        // closed, when it cancels itself.
-        object : CountDownTimer(Long.MAX_VALUE, 1000) {
+        // closed, when it cancels itself, or until the screen is destroyed.
+        usageTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isWaterOn) {
                     calculateCurrentUsage()
@@ -293,10 +294,14 @@ class ValveControlActivity : LR_Functions() {
             .build()
 
         httpClient.newCall(request).enqueue(object : Callback {
-            override fun onResponse(call: Call, response: Response) {}
+            override fun onResponse(call: Call, response: Response) {
+                response.close()
+            }
 
             override fun onFailure(call: Call, e: IOException) {
-                runOnUiThread {}
+                runOnUiThread {
+                    showToast("Cihaza ulaşılamadı! Vana durumu değişmemiş olabilir.")
+                }
             }
         })
         // The same command also goes over the WebSocket; OkHttp's send returns false without
@@ -355,6 +360,7 @@ class ValveControlActivity : LR_Functions() {
         // Code 1000 is a normal WebSocket closure.
         webSocket.close(1000,"Application Closed")
         countDownTimer?.cancel()
+        usageTimer?.cancel()
         // Uygulama kapanırken açık oturumun tüketimini kaydet
         if (isWaterOn) {
             calculateCurrentUsage()

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +58,7 @@ public class LrFunctionsTest {
   }
 
   @Test
-  public void playAudioStartsTheSoundOfEachIndex() {
+  public void playAudioStartsTheSoundOfEachIndexAndReleasesItsPlayerWhenDone() {
     int[] sounds = {R.raw.button_presed, R.raw.device_start_music, R.raw.ca_unsuccessful_sound,
         R.raw.ca_confirmation_sound, R.raw.warning_for_inputs, R.raw.baler_voice,
         R.raw.refresh_audio, R.raw.open_app_audio};
@@ -64,6 +67,10 @@ public class LrFunctionsTest {
       ShadowMediaPlayer player = ValveControlActivityTest.players.get(i);
       assertEquals(sounds[i], player.getSourceResId());
       assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    for (ShadowMediaPlayer player : ValveControlActivityTest.players) {
+      assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
   }
 

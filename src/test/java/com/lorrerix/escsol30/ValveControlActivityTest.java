@@ -143,10 +143,20 @@ public class ValveControlActivityTest {
       }));
       socket.start(81);
       screen = Robolectric.buildActivity(ValveControlActivity.class).setup();
-      waitFor(() -> "Error parsing sensor data".equals(ShadowToast.getTextOfLatestToast()));
+      waitFor(() -> ShadowToast.showedToast("Error parsing sensor data"));
       assertEquals(R.drawable.wifi_off, icon(R.id.ivConnectionIcon));
       screen.pause().stop().destroy();
     }
+  }
+
+  @Test
+  public void aCommandThatDoesNotReachTheBoardShowsAWarning() throws Exception {
+    screen = Robolectric.buildActivity(ValveControlActivity.class).setup();
+    String warning = "Cihaza ulaşılamadı! Vana durumu değişmemiş olabilir.";
+    waitFor(() -> warning.equals(ShadowToast.getTextOfLatestToast()));
+    click(R.id.btnTurnOnWater);
+    waitFor(() -> ShadowToast.shownToastCount() == 2);
+    assertEquals(warning, ShadowToast.getTextOfLatestToast());
   }
 
   @Test
@@ -241,6 +251,9 @@ public class ValveControlActivityTest {
     assertEquals(10f, prefs.getFloat("total_usage", 0f), 0f);
     screen.stop().destroy();
     assertEquals(14.0, prefs.getFloat("total_usage", 0f), 0.2);
+    String shown = text(R.id.tvCurrentUsage);
+    idleFor(60);
+    assertEquals(shown, text(R.id.tvCurrentUsage));
     start();
     assertEquals(14.0, litres(text(R.id.tvTotalUsage)), 0.2);
   }
