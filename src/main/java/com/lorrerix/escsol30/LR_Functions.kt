@@ -75,15 +75,13 @@ open class LR_Functions : AppCompatActivity(){
     fun LR_GetStringParameterValue(ValuesFile: String,Parameter: String): String {// Function takes  two parameters to get the parameter value that corresponds to the parameter
         // A missing key gives an empty string, never null.
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
-        val f_Value =  lrPreferences.getString(Parameter,"")
-        return f_Value.toString()
+        return lrPreferences.getString(Parameter,"").toString()
     }
     fun LR_GetFloatParameterValue(ValuesFile: String,Parameter: String): Float {// Function takes  two parameters to get the parameter value that corresponds to the parameter
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
         // A missing key gives 0f. Reading a key that was saved with another type throws
         // ClassCastException.
-        val f_Value =  lrPreferences.getFloat(Parameter,0f)
-        return f_Value.toString().toFloat()
+        return lrPreferences.getFloat(Parameter,0f)
     }
     fun LR_SaveIntParameterValue(ValuesFile: String,Parameter: String,ValueForSave : Int ){// Function saves the parameter to file and corresponding value *the tree parameters are*
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE) // shared pref file
@@ -93,8 +91,7 @@ open class LR_Functions : AppCompatActivity(){
     }
     fun LR_GetIntParameterValue(ValuesFile: String,Parameter: String): Int {// Function takes  two parameters to get the parameter value that corresponds to the parameter
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
-        val f_Value =  lrPreferences.getInt(Parameter,0)
-        return f_Value.toString().toInt()
+        return lrPreferences.getInt(Parameter,0)
     }
 
     fun LR_SaveStringParameterValue(ValuesFile: String,Parameter: String,ValueForSave : String){// Function saves the parameter to file and corresponding value *the tree parameters are*
@@ -114,8 +111,7 @@ open class LR_Functions : AppCompatActivity(){
     }
     fun LR_GetLongParameterValue(ValuesFile: String,Parameter: String): Long {// Function takes  two parameters to get the parameter value that corresponds to the parameter
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
-        val f_Value =  lrPreferences.getLong(Parameter,0)
-        return f_Value.toString().toLong()
+        return lrPreferences.getLong(Parameter,0)
     }
     /**
      * SharedPreferences has no double type, so the value is kept as its 64-bit raw pattern in a
@@ -125,10 +121,9 @@ open class LR_Functions : AppCompatActivity(){
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
         // The default bits decode to 0.0. Only values saved by LR_SaveDoubleParameterValue decode
         // correctly, because a plain long saved on this key would be read as bits.
-        val f_get_Value = Double.fromBits(
+        return Double.fromBits(
             lrPreferences.getLong(Parameter, 0.0.toBits())
         )
-        return f_get_Value.toString().toDouble()
     }
     fun LR_SaveDoubleParameterValue(ValuesFile: String, Parameter: String,valueToSave : Double) { //****we add the all methods of doubles by this method because double never aim the shared prep
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)
@@ -169,7 +164,6 @@ open class LR_Functions : AppCompatActivity(){
     }
     fun LR_GetCommand(prmtr : String): String{
         // Reads from LwsaDatabaseFile, so a command that was never saved gives "".
-        val cmmd = LR_GetStringParameterValue(LR_Functions().LwsaDatabaseFile,prmtr)
-        return cmmd
+        return LR_GetStringParameterValue(LwsaDatabaseFile,prmtr)
     }
 }
