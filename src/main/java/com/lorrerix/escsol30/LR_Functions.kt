@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
  */
 @Suppress("NAME_SHADOWING", "DEPRECATION", "UNUSED_VARIABLE")
 open class LR_Functions : AppCompatActivity(){
-    //part1
     private val ListOfMusics = arrayOf( R.raw.button_presed, // 0 0
                                         R.raw.device_start_music, //1 1
                                         R.raw.ca_unsuccessful_sound, //2 2
@@ -71,7 +70,6 @@ open class LR_Functions : AppCompatActivity(){
 
     lateinit var lrPreferences: SharedPreferences
 
-    //PART2  CLASS FUNCTIONS-------------------------------------------------------------------
     fun LR_GetStringParameterValue(ValuesFile: String,Parameter: String): String {// Function takes  two parameters to get the parameter value that corresponds to the parameter
         // A missing key gives an empty string, never null.
         lrPreferences = getSharedPreferences(ValuesFile, MODE_PRIVATE)

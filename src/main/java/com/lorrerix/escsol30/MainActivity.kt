@@ -23,7 +23,7 @@ class MainActivity : LR_Functions() {
         LR_SaveStringParameterValue(LwsaDatabaseFile,"inputedParameter","InputOk")
         // The splash lasts 3000 ms. The tick every 1000 ms does nothing.
         delayIntent = object : CountDownTimer(3000,1000){
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
             override fun onFinish() {
                 intent = Intent(applicationContext, ValveControlActivity::class.java)
